@@ -1,0 +1,8 @@
+package com.calvodex.pam360.sdk.services;
+
+public enum HttpRequestMethod {
+	GET,
+	POST,
+	PUT,
+	DELETE;
+}
