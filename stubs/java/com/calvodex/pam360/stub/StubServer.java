@@ -166,6 +166,83 @@ public final class StubServer {
 					.put("ACCOUNT LIST", new JSONArray(live(resource.getJSONArray("accounts"))
 							.map(account -> accountRow(resource, account)).toList())));
 		}
+		case "POST resources": {
+			if (!input.has("ACCOUNTNAME"))
+				throw new Fail(400, "A new resource needs ACCOUNTNAME");
+			JSONObject account = new JSONObject(input, ACCOUNT_KEYS.toArray(new String[0])).put("id", nextId++)
+					.put("passwdId", nextId++);
+			JSONObject resource = new JSONObject().put("id", nextId++).put("OWNERNAME", caller.getString("name"))
+					.put("shares", new JSONObject()).put("accounts", new JSONArray().put(account));
+			take(resource, input);
+			data.getJSONArray("resources").put(resource);
+			return ok("Resource " + resource.getString("RESOURCENAME") + " has been added successfully",
+					new JSONObject().put("RESOURCEID", String.valueOf(resource.getLong("id"))));
+		}
+		case "PUT resources/#":
+			take(resource(segments[1]), input);
+			return ok("Resource modified successfully", null);
+		case "DELETE resources/#": {
+			JSONObject resource = resource(segments[1]);
+			switch (input.optString("deleteType")) {
+			case "delete" -> data.getJSONArray("resources").remove(indexOf(data.getJSONArray("resources"), resource));
+			case "trash" -> resource.put("trashId", nextId++);
+			default -> throw new Fail(400, "deleteType must be delete or trash");
+			}
+			return ok("Resource " + resource.getString("RESOURCENAME") + " deleted", null);
+		}
+		case "GET resources/getResourceIdAccountId": {
+			JSONObject resource = resourceNamed(params.get("RESOURCENAME"));
+			return ok("IDs fetched", new JSONObject().put("RESOURCEID", resource.getLong("id"))
+					.put("ACCOUNTID", accountNamed(resource, params.get("ACCOUNTNAME")).getLong("id")));
+		}
+		case "PUT resources/#/share": {
+			JSONObject resource = resource(segments[1]);
+			String access = input.getString("ACCESSTYPE");
+			if (!List.of("view", "modify", "fullaccess", "revoke").contains(access))
+				throw new Fail(400, "Unknown access type " + access);
+			String key = input.has("USERID")
+					? "user:" + need(find(rows("users"), "id", input.getLong("USERID")), "User").get("id")
+					: "group:" + need(find(rows("userGroups"), "id", input.getLong("USERGROUPID")), "User group").get("id");
+			if (access.equals("revoke"))
+				resource.getJSONObject("shares").remove(key);
+			else
+				resource.getJSONObject("shares").put(key, access);
+			return ok("Resource shared: " + access, null);
+		}
+		case "GET resources/#/associatedGroups": {
+			JSONObject group = find(rows("resourceGroups"), "name", resource(segments[1]).optString("RESOURCEGROUPNAME", null));
+			return ok("Resource groups fetched", new JSONObject().put("RESOURCE GROUPS", group == null ? new JSONArray()
+					: new JSONArray().put(new JSONObject().put("GROUP ID", group.getLong("id")).put("GROUP NAME", group.getString("name")))));
+		}
+		case "GET resources/resourcetypes": {
+			List<String> wanted = rows(input.getJSONArray("RESOURCETYPE_CONTAINING")).map(text -> text.toString().toLowerCase()).toList();
+			return ok("Resource types fetched", new JSONObject().put("RESOURCE TYPES", new JSONArray(rows("resourceTypes")
+					.filter(type -> wanted.stream().anyMatch(type.getString("name").toLowerCase()::contains))
+					.map(type -> new JSONObject().put("RESOURCETYPE ID", type.getLong("id")).put("RESOURCETYPE NAME", type.getString("name")))
+					.toList())));
+		}
+		case "GET resources/#/accounts/#/downloadfile":
+			return ok("File downloaded", download(resource(segments[1]), segments[3], input));
+		case "POST resources/configureremotepasswordreset": {
+			JSONObject settings = new JSONObject(input.toMap());
+			settings.remove("RESOURCEIDS");
+			JSONArray results = new JSONArray();
+			for (Object id : input.getJSONArray("RESOURCEIDS")) {
+				JSONObject resource = find(live("resources"), "id", id);
+				JSONObject result = new JSONObject().put("RESOURCEID", String.valueOf(id));
+				if (resource == null) {
+					result.put("STATUS", "Failed").put("MESSAGE", "Resource not found");
+				} else {
+					resource.put("REMOTERESET", settings);
+					result.put("RESOURCENAME", resource.getString("RESOURCENAME")).put("STATUS", "Success")
+							.put("MESSAGE", "Remote password reset configured");
+				}
+				results.put(result);
+			}
+			boolean allDone = rows(results).allMatch(result -> ((JSONObject) result).getString("STATUS").equals("Success"));
+			return new Answer(200, allDone ? "Success" : "Failed", allDone ? "Remote password reset configured"
+					: "Remote password reset failed for some resources", new JSONObject().put("CONFIGURATION RESULT", results), -1);
+		}
 		case "GET resources/resourcename/*":
 			return ok("Resource ID fetched", new JSONObject().put("RESOURCEID", resourceNamed(segments[2]).getLong("id")));
 		case "GET user/getUserId":
@@ -199,6 +276,48 @@ public final class StubServer {
 		return row;
 	}
 
+	/** The keys of a new resource's request that belong to its first account. */
+	private static final List<String> ACCOUNT_KEYS = List.of("ACCOUNTNAME", "PASSWORD", "ACCOUNTPASSWORDPOLICY",
+			"ACCOUNTCUSTOMFIELD");
+
+	/**
+	 * The resource takes the resource keys of a create or edit request. Its name must be free, an
+	 * owner must be a known user, and a resource group that is new is made.
+	 */
+	private void take(JSONObject resource, JSONObject input) {
+		String name = input.getString("RESOURCENAME");
+		if (rows("resources").anyMatch(other -> other != resource && other.getString("RESOURCENAME").equals(name)))
+			throw new Fail(400, "Resource name " + name + " is already in use");
+		if (input.has("OWNERNAME") && find(rows("users"), "name", input.getString("OWNERNAME")) == null)
+			throw new Fail(400, "Unknown owner " + input.getString("OWNERNAME"));
+		if (input.has("RESOURCEGROUPNAME") && find(rows("resourceGroups"), "name", input.getString("RESOURCEGROUPNAME")) == null)
+			data.getJSONArray("resourceGroups").put(new JSONObject().put("id", nextId++).put("name", input.getString("RESOURCEGROUPNAME")));
+		for (String key : input.keySet())
+			if (!ACCOUNT_KEYS.contains(key))
+				resource.put(key, input.get(key));
+	}
+
+	/**
+	 * The account's file or, with ISCUSTOMFIELD, the file custom field of that label on the resource
+	 * or the account, once the account's reason and ticket rules are met.
+	 */
+	private JSONObject download(JSONObject resource, String accountId, JSONObject input) {
+		JSONObject account = need(find(live(resource.getJSONArray("accounts")), "id", accountId), "Account " + accountId);
+		if (account.optBoolean("ISREASONREQUIRED") && input.optString("REASON").isBlank())
+			throw new Fail(400, "A reason is required to download this file");
+		if (account.optBoolean("IS_TICKETID_REQD_MANDATORY") && !input.has("TICKETID"))
+			throw new Fail(400, "A ticket id is required to download this file");
+		JSONObject file = account;
+		if (input.optBoolean("ISCUSTOMFIELD")) {
+			JSONArray fields = "ACCOUNT".equals(input.optString("CUSTOMFIELDTYPE")) ? account.optJSONArray("ACCOUNTCUSTOMFIELD")
+					: resource.optJSONArray("RESOURCECUSTOMFIELD");
+			file = fields == null ? null : find(live(fields), "CUSTOMLABEL", input.getString("CUSTOMFIELDLABEL"));
+		}
+		if (file == null || !file.has("FILECONTENT"))
+			throw new Fail(404, "No file to download");
+		return new JSONObject(file, "FILENAME", "FILECONTENT");
+	}
+
 	private void authenticate(Headers headers) {
 		caller = find(rows("users"), "token", headers.getFirst("AUTHTOKEN"));
 		if (caller == null || !data.getString("clientToken").equals(headers.getFirst("clientToken")))
@@ -227,6 +346,10 @@ public final class StubServer {
 
 	private JSONObject resourceNamed(String name) {
 		return need(find(live("resources"), "RESOURCENAME", name), "Resource " + name);
+	}
+
+	private static JSONObject accountNamed(JSONObject resource, String name) {
+		return need(find(live(resource.getJSONArray("accounts")), "ACCOUNTNAME", name), "Account " + name);
 	}
 
 	private static Answer ok(String message, Object details) {

@@ -28,8 +28,7 @@ class PAMServiceTest extends StandInTest {
 
 		List<ResourceDetails> shared = resource.getSharedResources();
 		// db-primary is carol's and shared with nobody
-		assertEquals(List.of("web-server-01", "file-vault", "corp-dc"),
-				shared.stream().map(ResourceDetails::getResourceName).toList());
+		assertEquals(List.of("web-server-01", "file-vault", "corp-dc"), names(shared));
 		ResourceDetails web = shared.get(0);
 		assertEquals(100, web.getResourceID());
 		assertEquals("Linux", web.getResourceType());
@@ -92,8 +91,7 @@ class PAMServiceTest extends StandInTest {
 	void organizationNameReachesTheServer() throws Exception {
 		// carol belongs to calvodex-eu through her user group, not to calvodex
 		Resource member = new PAMService(configuration(), CAROL, "calvodex-eu").getResourceInstance();
-		assertEquals(List.of("db-primary"),
-				member.getSharedResources().stream().map(ResourceDetails::getResourceName).toList());
+		assertEquals(List.of("db-primary"), names(member.getSharedResources()));
 
 		Resource outsider = new PAMService(configuration(), CAROL, "calvodex").getResourceInstance();
 		assertTrue(assertThrows(SDKOperationFailedException.class, outsider::getSharedResources).getMessage()

@@ -1,11 +1,16 @@
 package com.calvodex.pam360.sdk;
 
+import com.calvodex.pam360.sdk.model.ResourceDetails;
 import com.calvodex.pam360.sdk.services.PAMService;
 import com.calvodex.pam360.sdk.services.ServiceConfiguration;
 import com.calvodex.pam360.stub.StubServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -52,5 +57,18 @@ public abstract class StandInTest {
 
 	protected PAMService service(String authToken) throws Exception {
 		return new PAMService(configuration(), authToken);
+	}
+
+	/** What the stand-in now holds for the resource of that name, live or trashed; null if none. */
+	protected JSONObject held(String resourceName) {
+		JSONArray resources = stub.data().getJSONArray("resources");
+		for (int i = 0; i < resources.length(); i++)
+			if (resources.getJSONObject(i).getString("RESOURCENAME").equals(resourceName))
+				return resources.getJSONObject(i);
+		return null;
+	}
+
+	protected static List<String> names(List<ResourceDetails> resources) {
+		return resources.stream().map(ResourceDetails::getResourceName).toList();
 	}
 }
