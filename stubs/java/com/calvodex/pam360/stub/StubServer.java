@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
@@ -251,6 +252,22 @@ public final class StubServer {
 		case "GET usergroup/getUserGroupId":
 			return ok("User group ID fetched", new JSONObject().put("USERGROUPID",
 					need(find(rows("userGroups"), "name", params.get("USERGROUPNAME")), "User group").getLong("id")));
+		case "GET trash": {
+			boolean accounts = input.getString("type").equals("account");
+			JSONArray rows = new JSONArray();
+			trashed(input.getString("type")).forEach((item, resource) -> rows.put(new JSONObject()
+					.put("trashId", item.getLong("trashId"))
+					.put("resourceName", resource.getString("RESOURCENAME"))
+					.putOpt("accountName", accounts ? item.getString("ACCOUNTNAME") : null)));
+			return ok("Trash fetched", rows);
+		}
+		case "PUT trash/restore": {
+			Map<JSONObject, JSONObject> trashed = trashed(input.getString("type"));
+			List<JSONObject> chosen = rows(input.getJSONArray("trashIds"))
+					.map(id -> need(find(trashed.keySet().stream(), "trashId", id), "Trash id " + id)).toList();
+			chosen.forEach(item -> item.remove("trashId"));
+			return ok(chosen.size() + " restored", null);
+		}
 		default:
 			throw new Fail(404, "No such request: " + route);
 		}
@@ -316,6 +333,18 @@ public final class StubServer {
 		if (file == null || !file.has("FILECONTENT"))
 			throw new Fail(404, "No file to download");
 		return new JSONObject(file, "FILENAME", "FILECONTENT");
+	}
+
+	/** What is in the trash for the type, each with its resource: trashed resources, or trashed accounts of live ones. */
+	private Map<JSONObject, JSONObject> trashed(String type) {
+		Map<JSONObject, JSONObject> items = new LinkedHashMap<>();
+		switch (type) {
+		case "resource" -> rows("resources").filter(resource -> resource.has("trashId")).forEach(resource -> items.put(resource, resource));
+		case "account" -> live("resources").forEach(resource -> rows(resource.getJSONArray("accounts")).map(JSONObject.class::cast)
+				.filter(account -> account.has("trashId")).forEach(account -> items.put(account, resource)));
+		default -> throw new Fail(400, "type must be resource or account");
+		}
+		return items;
 	}
 
 	private void authenticate(Headers headers) {

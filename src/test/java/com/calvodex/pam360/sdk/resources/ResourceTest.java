@@ -16,6 +16,7 @@ import com.calvodex.pam360.sdk.model.CreateResourceDetails;
 import com.calvodex.pam360.sdk.model.ConfigureRemotePasswordResetModel;
 import com.calvodex.pam360.sdk.model.ResourceAccountID;
 import com.calvodex.pam360.sdk.model.ResourceModel;
+import com.calvodex.pam360.sdk.model.TrashDetails;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -107,8 +108,8 @@ class ResourceTest extends StandInTest {
 		assertTrue(resource.trashResource("corp-dc"));
 
 		assertEquals(List.of("file-vault"), names(resource.getSharedResources()));
-		assertTrue(held("web-server-01").has("trashId"));
-		assertTrue(held("corp-dc").has("trashId"));
+		assertEquals(List.of("web-server-01", "corp-dc"), service(ADMIN).getTrashInstance().getTrashedResources().stream()
+				.map(TrashDetails::getResourceName).toList());
 	}
 
 	@Test
