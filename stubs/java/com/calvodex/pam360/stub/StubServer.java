@@ -268,6 +268,12 @@ public final class StubServer {
 			chosen.forEach(item -> item.remove("trashId"));
 			return ok(chosen.size() + " restored", null);
 		}
+		case "GET organizations":
+			return ok("Organizations fetched", new JSONArray(organizationsOf(caller).map(org -> new JSONObject()
+					.put("id", org.getLong("id")).put("name", org.getString("name")).put("displayName", org.getString("displayName")))
+					.toList()));
+		case "POST organizations/manage":
+			return manageOrganizations(input);
 		default:
 			throw new Fail(404, "No such request: " + route);
 		}
@@ -345,6 +351,48 @@ public final class StubServer {
 		default -> throw new Fail(400, "type must be resource or account");
 		}
 		return items;
+	}
+
+	/**
+	 * grant adds each user and user group to each organization, revoke takes them out. Every pair
+	 * gets its own status; an unknown organization, user or group gives a Failed one with 404.
+	 */
+	private Answer manageOrganizations(JSONObject input) {
+		boolean grant = switch (input.getString("managePermission")) {
+		case "grant" -> true;
+		case "revoke" -> false;
+		default -> throw new Fail(400, "managePermission must be grant or revoke");
+		};
+		JSONObject details = new JSONObject();
+		boolean allDone = true;
+		for (Object orgId : input.getJSONArray("orgIds")) {
+			JSONObject org = find(rows("organizations"), "id", orgId);
+			JSONObject entry = new JSONObject();
+			for (String[] kind : new String[][] { { "userIds", "users", "user", "User" }, { "userGroupIds", "userGroups", "userGroup", "User group" } }) {
+				JSONObject statuses = new JSONObject();
+				for (Object id : input.optJSONArray(kind[0], new JSONArray())) {
+					JSONObject member = find(rows(kind[1]), "id", id);
+					if (org == null || member == null) {
+						allDone = false;
+						statuses.put(String.valueOf(id), new JSONObject().put("status", "Failed").put("statusCode", 404)
+								.put("message", (org == null ? "Organization " + orgId : kind[3] + " " + id) + " not found"));
+						continue;
+					}
+					JSONArray members = org.getJSONArray(kind[1]);
+					int at = indexOf(members, id);
+					if (grant && at < 0)
+						members.put(member.get("id"));
+					if (!grant && at >= 0)
+						members.remove(at);
+					statuses.put(String.valueOf(id), new JSONObject().put("status", "Success").put("statusCode", 200)
+							.put("message", "Access " + (grant ? "granted" : "revoked")));
+				}
+				entry.put(kind[2], statuses);
+			}
+			details.put(String.valueOf(orgId), entry);
+		}
+		return new Answer(200, allDone ? "Success" : "Failed", allDone ? "Organization access changed"
+				: "Organization access changed in part", details, -1);
 	}
 
 	private void authenticate(Headers headers) {

@@ -245,7 +245,10 @@ public final class Organizations {
 		}
 
 		User user = service.getUserInstance();
-		long approvalAdminId = user.getUserID(approvalAdminName);
+		// looked up only when given, so a REVOKE without an approval admin sends none
+		Long approvalAdminId = null;
+		if (approvalAdminName != null && !approvalAdminName.isEmpty())
+			approvalAdminId = user.getUserID(approvalAdminName);
 		List<Long> userGroupIds = new ArrayList<>();
 		List<Long> userIds = new ArrayList<>();
 
@@ -302,7 +305,7 @@ public final class Organizations {
 			throw new SDKInvalidArgumentException("userGroupIds or userIds cannot be null or empty");
 		}
 
-		if (approvalAdminId == null && managePermission == sdkEnumConstants.ManagePermission.REVOKE) {
+		if (approvalAdminId == null && managePermission != sdkEnumConstants.ManagePermission.REVOKE) {
 			throw new SDKInvalidArgumentException("approvalAdminId cannot be null");
 		}
 
