@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
@@ -274,6 +275,14 @@ public final class StubServer {
 					.toList()));
 		case "POST organizations/manage":
 			return manageOrganizations(input);
+		case "GET reports/users":
+			return report(input, "users", "name", "userId", "userName");
+		case "GET reports/resources":
+			return report(input, "resources", "RESOURCENAME", "resourceId", "resourceName");
+		case "GET reports/resourcegroups":
+			return report(input, "resourceGroups", "name", "resourceGroupId", "resourceGroupName");
+		case "GET reports/usergroups":
+			return report(input, "userGroups", "name", "userGroupId", "userGroupName");
 		default:
 			throw new Fail(404, "No such request: " + route);
 		}
@@ -393,6 +402,34 @@ public final class StubServer {
 		}
 		return new Answer(200, allDone ? "Success" : "Failed", allDone ? "Organization access changed"
 				: "Organization access changed in part", details, -1);
+	}
+
+	/**
+	 * One row {idColumn, nameColumn} per live row of the table; with a searchColumn only the rows
+	 * whose value, as text with case ignored, matches searchValue by searchOperator; then from
+	 * startIndex at most limit rows (0: all). totalRows counts the matches.
+	 */
+	private Answer report(JSONObject search, String table, String nameKey, String idColumn, String nameColumn) {
+		String column = search.optString("searchColumn", null);
+		if (column != null && !column.equals(idColumn) && !column.equals(nameColumn))
+			throw new Fail(400, "This report has no column " + column);
+		String value = search.optString("searchValue").toLowerCase();
+		String operator = search.optString("searchOperator", "contains");
+		Predicate<String> matches = switch (operator) {
+		case "contains" -> text -> text.contains(value);
+		case "doesNotContain" -> text -> !text.contains(value);
+		case "equals" -> text -> text.equals(value);
+		case "notEquals" -> text -> !text.equals(value);
+		case "startsWith" -> text -> text.startsWith(value);
+		case "endsWith" -> text -> text.endsWith(value);
+		default -> throw new Fail(400, "Unknown search operator " + operator);
+		};
+		List<JSONObject> rows = live(table)
+				.map(row -> new JSONObject().put(idColumn, row.getLong("id")).put(nameColumn, row.getString(nameKey)))
+				.filter(row -> column == null || matches.test(String.valueOf(row.get(column)).toLowerCase())).toList();
+		int limit = search.optInt("limit");
+		return new Answer(200, "Success", "Report fetched", new JSONArray(rows.stream().skip(search.optInt("startIndex"))
+				.limit(limit > 0 ? limit : Long.MAX_VALUE).toList()), rows.size());
 	}
 
 	private void authenticate(Headers headers) {
