@@ -186,7 +186,7 @@ public final class StubServer {
 		case "DELETE resources/#": {
 			JSONObject resource = resource(segments[1]);
 			switch (input.optString("deleteType")) {
-			case "delete" -> data.getJSONArray("resources").remove(indexOf(data.getJSONArray("resources"), resource));
+			case "delete" -> data.getJSONArray("resources").remove(rows("resources").toList().indexOf(resource));
 			case "trash" -> resource.put("trashId", nextId++);
 			default -> throw new Fail(400, "deleteType must be delete or trash");
 			}
@@ -229,10 +229,12 @@ public final class StubServer {
 			JSONObject settings = new JSONObject(input.toMap());
 			settings.remove("RESOURCEIDS");
 			JSONArray results = new JSONArray();
+			boolean allDone = true;
 			for (Object id : input.getJSONArray("RESOURCEIDS")) {
 				JSONObject resource = find(live("resources"), "id", id);
 				JSONObject result = new JSONObject().put("RESOURCEID", String.valueOf(id));
 				if (resource == null) {
+					allDone = false;
 					result.put("STATUS", "Failed").put("MESSAGE", "Resource not found");
 				} else {
 					resource.put("REMOTERESET", settings);
@@ -241,7 +243,6 @@ public final class StubServer {
 				}
 				results.put(result);
 			}
-			boolean allDone = rows(results).allMatch(result -> ((JSONObject) result).getString("STATUS").equals("Success"));
 			return new Answer(200, allDone ? "Success" : "Failed", allDone ? "Remote password reset configured"
 					: "Remote password reset failed for some resources", new JSONObject().put("CONFIGURATION RESULT", results), -1);
 		}
