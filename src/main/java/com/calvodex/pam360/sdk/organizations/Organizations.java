@@ -278,7 +278,9 @@ public final class Organizations {
 
 		PMPResponse pmpResponse = rest.sendRequest(restPath, HttpRequestMethod.POST, bodyParams, null, null);
 
-		if (pmpResponse.getMessage() != null) {
+		// An answer with entries that failed still carries the data object, so it is returned with
+		// each entry's status; an answer without it is a failure.
+		if (pmpResponse.getData().has("data")) {
 			// The data object is keyed by organization id; mapJsonToManageOrgDetails unpacks it.
 			JSONObject data = pmpResponse.getData().getJSONObject("data");
 			return mapJsonToManageOrgDetails(data);
@@ -327,7 +329,7 @@ public final class Organizations {
 
 		PMPResponse pmpResponse = rest.sendRequest(restPath, HttpRequestMethod.POST, bodyParams, null, null);
 
-		if (pmpResponse.getMessage() != null) {
+		if (pmpResponse.getData().has("data")) {
 			JSONObject data = pmpResponse.getData().getJSONObject("data");
 			return mapJsonToManageOrgDetails(data);
 		} else {

@@ -1194,9 +1194,12 @@ public final class Resource {
 			downloadFileDetails.put("CUSTOMFIELDLABEL", customFieldLabel);
 		}
 		queryParams.put("INPUT_DATA", SDKHelper.buildInputData(downloadFileDetails).toString());
-		// The whole response JSON is returned, not only its "data" object, and the status is not
-		// checked first. The caller sees server-side errors only in the returned content.
+		// The whole response JSON is returned, not only its "data" object, once the status is
+		// checked.
 		PMPResponse response = rest.sendRequest(restPath, HttpRequestMethod.GET, null, null, queryParams);
+		if (!response.isSuccess()) {
+			throw new SDKOperationFailedException(response.getStatusCode() + "-" + response.getMessage());
+		}
 		try {
 			JSONObject data = response.getResponse();
 			return data;
@@ -1260,9 +1263,9 @@ public final class Resource {
 		resourceDetails = mapConfigureRemotePasswordResetModelToJson(configureRemotePasswordResetModel);
 		bodyParams.put("INPUT_DATA", SDKHelper.buildInputData(resourceDetails).toString());
 		PMPResponse response = rest.sendRequest(restPath, HttpRequestMethod.POST, bodyParams, null, null);
-		// Success here depends only on whether the response has a message. isSuccess is not
-		// consulted, and the result is read from the "data" object.
-		if (response.getMessage() != null) {
+		// The result is read from the "data" object, which an answer with failed entries still
+		// carries, so each resource's status is returned; an answer without it is a failure.
+		if (response.getData().has("data")) {
 			JSONObject data = response.getData().getJSONObject("data");
 			return mapJsonToConfigureRemotePasswordResetDetails(data);
 		} else{

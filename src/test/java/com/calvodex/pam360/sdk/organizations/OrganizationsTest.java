@@ -94,6 +94,10 @@ class OrganizationsTest extends StandInTest {
 		assertSucceeded(revoked.getUserGroupStatus().get(11));
 		organizations.manageOrganizationAccessWithIds(List.of(20L), List.of(3L), null, null, ManagePermission.REVOKE);
 		assertFalse(reaches(CAROL, "calvodex"));
+
+		assertEquals("401-Invalid auth token or client token", assertThrows(SDKOperationFailedException.class,
+				() -> service("expired-token").getOrganizationInstance().manageOrganizationAccessWithIds(List.of(20L),
+						List.of(3L), null, 1L, ManagePermission.GRANT)).getMessage());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.calvodex.pam360.sdk.resources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -167,13 +166,11 @@ class ResourceTest extends StandInTest {
 	}
 
 	@Test
-	void downloadWithoutRequiredReasonOrTicketAnswersFailed() throws Exception {
-		// the answer is handed back as it came, so the failure shows in its result
-		JSONObject noReason = resource.downloadFile("file-vault", "keeper", " ").getJSONObject("operation");
-		assertEquals("Failed", noReason.getJSONObject("result").getString("status"));
-		assertFalse(noReason.has("Details"));
-		JSONObject noTicket = resource.downloadFile("file-vault", "auditor", "reason").getJSONObject("operation");
-		assertEquals("A ticket id is required to download this file", noTicket.getJSONObject("result").getString("message"));
+	void downloadWithoutRequiredReasonOrTicketFails() {
+		assertEquals("400-A reason is required to download this file", assertThrows(SDKOperationFailedException.class,
+				() -> resource.downloadFile("file-vault", "keeper", " ")).getMessage());
+		assertEquals("400-A ticket id is required to download this file", assertThrows(SDKOperationFailedException.class,
+				() -> resource.downloadFile("file-vault", "auditor", "reason")).getMessage());
 	}
 
 	@Test
@@ -196,6 +193,9 @@ class ResourceTest extends StandInTest {
 		assertEquals("102", settings.getString("WDRESOURCEID"));
 		assertEquals("204", settings.getString("WDACCOUNTID"));
 		assertEquals("SSH", held("file-vault").getJSONObject("REMOTERESET").getString("REMOTEMODE"));
+
+		assertEquals("401-Invalid auth token or client token", assertThrows(SDKOperationFailedException.class,
+				() -> service("expired-token").getResourceInstance().configureRemotePasswordReset(model)).getMessage());
 	}
 
 	@Test
