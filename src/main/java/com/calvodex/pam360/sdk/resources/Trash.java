@@ -58,9 +58,9 @@ public class Trash {
 	}
 	
 	/**
-	 * Returns an empty list when the server reports success without a "data" key, and also when
-	 * any entry fails to parse. An empty result therefore does not prove the trash is empty. A
-	 * non-success response throws SDKOperationFailedException with "status-message".
+	 * Returns an empty list when the server reports success without a "data" key. An entry that
+	 * fails to parse throws SDKOperationFailedException, and so does a non-success response, with
+	 * "status-message".
 	 */
 	public List<TrashDetails> getTrashedAccounts() throws SDKConnectionException, SDKOperationFailedException, SDKInvalidArgumentException {
 		JSONObject jsonObject = new JSONObject();
@@ -80,14 +80,14 @@ public class Trash {
 				for(int trashDataArray = 0; trashDataArray < size; trashDataArray++){
 					JSONObject objectInArray = jsonArray.getJSONObject(trashDataArray);
 					// One entry lacking trashId, resourceName or accountName throws JSONException,
-					// which discards the whole list and not just that entry.
+					// which fails the whole call and not just that entry.
 					TrashDetails trashDetails = mapJsonToAccountTrashDetails(objectInArray);
 					trashData.add(trashDetails);
 				}
 				return trashData;
 			}catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK:ERROR occurred in getTrashedAccounts", e);
-				return new ArrayList<>();
+				throw new SDKOperationFailedException("Unable to parse data from the response");
 			}
 			
 			
@@ -121,7 +121,7 @@ public class Trash {
 				return trashData;
 			}catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK:ERROR occurred in getTrashedResources", e);
-				return new ArrayList<>();
+				throw new SDKOperationFailedException("Unable to parse data from the response");
 			}
 		}
 		throw new SDKOperationFailedException(response.getStatusCode() + "-" + response.getMessage());

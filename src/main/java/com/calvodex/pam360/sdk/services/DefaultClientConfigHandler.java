@@ -83,7 +83,7 @@ public class DefaultClientConfigHandler implements ClientConfigurationHandler {
 	public String getConfigurationContent() throws SDKOperationFailedException {
 		String clientDetails = null;
 		try (BufferedReader fileReader = new BufferedReader(
-				new InputStreamReader(new FileInputStream(configurationDirectoryPath + File.separator + "client.conf")))) {
+				new InputStreamReader(new FileInputStream(configurationDirectoryPath + File.separator + "client.conf"), StandardCharsets.UTF_8))) {
 			Properties configuration = new Properties();
 			configuration.load(fileReader);
 			// String.valueOf turns a missing "client" key into the text "null", which is why that

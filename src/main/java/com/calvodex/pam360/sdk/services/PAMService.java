@@ -176,7 +176,7 @@ public final class PAMService {
 	 *             Error occurred during registration
 	 */
 	public User getUserInstance() throws SDKRegistrationException {
-		if (account == null) {
+		if (user == null) {
 			initializeEntities();
 		}
 		return this.user;
@@ -190,7 +190,7 @@ public final class PAMService {
 	 *             Error occurred during registration
 	 */
 	public AccessControl getAccessControlInstance() throws SDKRegistrationException {
-		if (account == null) {
+		if (accessControl == null) {
 			initializeEntities();
 		}
 		return this.accessControl;
@@ -260,7 +260,7 @@ public final class PAMService {
 	 *             Error occurred during registration
 	 */
 	public Audit getAuditInstance() throws SDKRegistrationException {
-		if (password == null) {
+		if (audit == null) {
 			initializeEntities();
 		}
 		return this.audit;
