@@ -59,7 +59,7 @@ public class Trash {
 	
 	/**
 	 * Returns an empty list when the server reports success without a "data" key. An entry that
-	 * fails to parse throws SDKOperationFailedException, and so does a non-success response, with
+	 * fails to parse throws SDKOperationFailedException; a non-success response throws it with
 	 * "status-message".
 	 */
 	public List<TrashDetails> getTrashedAccounts() throws SDKConnectionException, SDKOperationFailedException, SDKInvalidArgumentException {
