@@ -37,7 +37,7 @@ public class Reports {
 
 	private final String basePath = "restapi/json/v1/reports";
 
-	private static Logger logger = Logger.getLogger(com.calvodex.pam360.sdk.report.Reports.class.getName());
+	private static Logger logger = Logger.getLogger(Reports.class.getName());
 
 	public Reports(PAMService service, APIRequestHandler rest) throws SDKRegistrationException {
 		// Verify Inputs

@@ -5,7 +5,6 @@ import com.calvodex.pam360.sdk.exception.SDKInvalidArgumentException;
 import com.calvodex.pam360.sdk.exception.SDKOperationFailedException;
 import com.calvodex.pam360.sdk.exception.SDKRegistrationException;
 import com.calvodex.pam360.sdk.model.TrashDetails;
-import com.calvodex.pam360.sdk.report.Reports;
 import com.calvodex.pam360.sdk.services.APIRequestHandler;
 import com.calvodex.pam360.sdk.services.HttpRequestMethod;
 import com.calvodex.pam360.sdk.services.PAMSDKLogger;
@@ -33,7 +32,7 @@ public class Trash {
 	private PAMService service = null;
 	private APIRequestHandler rest = null;
 	private final String basePath = "restapi/json/v1/trash";
-	private static Logger logger = Logger.getLogger(Reports.class.getName());
+	private static Logger logger = Logger.getLogger(Trash.class.getName());
 	
 	/**
 	 * Both arguments are required. The handler must be exactly RESTHandler, so subclasses and
