@@ -174,8 +174,8 @@ public final class Organizations {
 				JSONArray jsonArray = pmpResponse.getData().getJSONArray("data");
 				int size = jsonArray.length();
 
-				for (int orgDataArray = 0; orgDataArray < size; orgDataArray++) {
-					JSONObject objectInArray = jsonArray.getJSONObject(orgDataArray);
+				for (int i = 0; i < size; i++) {
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					OrgDetails orgDetails = mapJsonToOrgDetails(objectInArray);
 					orgDetailsList.add(orgDetails);
 				}

@@ -90,8 +90,8 @@ public class Reports {
 				JSONArray jsonArray = pmpResponse.getData().getJSONArray("data");
 				int size = jsonArray.length();
 
-				for (int userDetailsArray = 0; userDetailsArray < size; userDetailsArray++) {
-					JSONObject objectInArray = jsonArray.getJSONObject(userDetailsArray);
+				for (int i = 0; i < size; i++) {
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					ReportDetails userModel = mapJsonToUserDetails(objectInArray);
 					userDetails.add(userModel);
 				}
@@ -133,8 +133,8 @@ public class Reports {
 				JSONArray jsonArray = pmpResponse.getData().getJSONArray("data");
 				int size = jsonArray.length();
 
-				for (int resourceDetailsArray = 0; resourceDetailsArray < size; resourceDetailsArray++) {
-					JSONObject objectInArray = jsonArray.getJSONObject(resourceDetailsArray);
+				for (int i = 0; i < size; i++) {
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					ReportDetails resourceModel = mapJsonToResourceDetails(objectInArray);
 					resourceDetails.add(resourceModel);
 				}
@@ -177,8 +177,8 @@ public class Reports {
 				JSONArray jsonArray = pmpResponse.getData().getJSONArray("data");
 				int size = jsonArray.length();
 
-				for (int resourceGroupDetailsArray = 0; resourceGroupDetailsArray < size; resourceGroupDetailsArray++) {
-					JSONObject objectInArray = jsonArray.getJSONObject(resourceGroupDetailsArray);
+				for (int i = 0; i < size; i++) {
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					ReportDetails resourceGroupModel = mapJsonToResourceGroupDetails(objectInArray);
 					resourceGroupDetails.add(resourceGroupModel);
 				}
@@ -220,8 +220,8 @@ public class Reports {
 				JSONArray jsonArray = pmpResponse.getData().getJSONArray("data");
 				int size = jsonArray.length();
 
-				for (int userGroupDetailsArray = 0; userGroupDetailsArray < size; userGroupDetailsArray++) {
-					JSONObject objectInArray = jsonArray.getJSONObject(userGroupDetailsArray);
+				for (int i = 0; i < size; i++) {
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					ReportDetails userGroupModel = mapJsonToUserGroupDetails(objectInArray);
 					userGroupDetails.add(userGroupModel);
 				}

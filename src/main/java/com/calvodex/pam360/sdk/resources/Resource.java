@@ -1281,8 +1281,8 @@ public final class Resource {
 		// configureRemotePasswordReset.
 		JSONArray resultsArray = data.getJSONArray("CONFIGURATION RESULT");
 
-		for (int configurationArray = 0; configurationArray < resultsArray.length(); configurationArray++) {
-			JSONObject result = resultsArray.getJSONObject(configurationArray);
+		for (int i = 0; i < resultsArray.length(); i++) {
+			JSONObject result = resultsArray.getJSONObject(i);
 			ConfigureRemotePasswordResetDetails details = new ConfigureRemotePasswordResetDetails();
 
 			if (result.has("STATUS")) {

@@ -76,8 +76,8 @@ public class Trash {
 				List<TrashDetails> trashData = new ArrayList<>();
 				JSONArray jsonArray = response.getData().getJSONArray("data");
 				int size = jsonArray.length();
-				for(int trashDataArray = 0; trashDataArray < size; trashDataArray++){
-					JSONObject objectInArray = jsonArray.getJSONObject(trashDataArray);
+				for(int i = 0; i < size; i++){
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					// One entry lacking trashId, resourceName or accountName throws JSONException,
 					// which fails the whole call and not just that entry.
 					TrashDetails trashDetails = mapJsonToAccountTrashDetails(objectInArray);
@@ -112,8 +112,8 @@ public class Trash {
 				List<TrashDetails> trashData = new ArrayList<>();
 				JSONArray jsonArray = response.getData().getJSONArray("data");
 				int size = jsonArray.length();
-				for(int trashDataArray = 0; trashDataArray < size; trashDataArray++){
-					JSONObject objectInArray = jsonArray.getJSONObject(trashDataArray);
+				for(int i = 0; i < size; i++){
+					JSONObject objectInArray = jsonArray.getJSONObject(i);
 					TrashDetails trashDetails = mapJsonToTrashDetails(objectInArray);
 					trashData.add(trashDetails);
 				}
