@@ -345,42 +345,34 @@ public final class PAMService {
 	}
 
 	private Resource createResourceInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		Resource resource = new Resource(this, rest);
-		return resource;
+		return new Resource(this, rest);
 	}
 
 	private Account createAccountInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		Account account = new Account(this, rest);
-		return account;
+		return new Account(this, rest);
 	}
 
 	private User createUserInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		User user = new User(this, rest);
-		return user;
+		return new User(this, rest);
 	}
 
 	private Password createPasswordInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		Password password = new Password(this, rest);
-		return password;
+		return new Password(this, rest);
 	}
 
 	private AccessControl createAccessControlInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		AccessControl accessControl = new AccessControl(this, rest);
-		return accessControl;
+		return new AccessControl(this, rest);
 	}
 
 	private Audit createAuditInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		Audit audit = new Audit(this, rest);
-		return audit;
+		return new Audit(this, rest);
 	}
 	
 	private ResourceGroup createResourceGroupInstance(APIRequestHandler rest) throws SDKRegistrationException {
-		ResourceGroup resourceGroup = new ResourceGroup(this, rest);
-		return resourceGroup;
+		return new ResourceGroup(this, rest);
 	}
 
 	private APIRequestHandler createAPICallInstance() throws SDKRegistrationException {
-		APIRequestHandler delegator = new RESTHandler(connectionParams, context);
-		return delegator;
+		return new RESTHandler(connectionParams, context);
 	}
 }
