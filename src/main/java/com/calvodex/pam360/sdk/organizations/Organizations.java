@@ -160,7 +160,6 @@ public final class Organizations {
 	 */
 	public List<OrgDetails> fetchAccessibleOrganizations()
 			throws SDKConnectionException, SDKOperationFailedException, SDKInvalidArgumentException {
-		JSONObject response = new JSONObject();
 		PMPResponse pmpResponse = rest.sendRequest(basePath, HttpRequestMethod.GET, null, null, null);
 
 		if (pmpResponse.isSuccess()) {
@@ -254,12 +253,12 @@ public final class Organizations {
 
 		if (userGroupNames != null) {
 			for (String userGroupName : userGroupNames) {
-				userGroupIds.add(Long.valueOf(user.getusergroupID(userGroupName)));
+				userGroupIds.add(user.getusergroupID(userGroupName));
 			}
 		}
 		if (userNames != null) {
 			for (String userName : userNames) {
-				userIds.add(Long.valueOf(user.getUserID(userName)));
+				userIds.add(user.getUserID(userName));
 			}
 		}
 
