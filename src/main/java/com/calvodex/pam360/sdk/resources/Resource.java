@@ -87,8 +87,7 @@ public final class Resource {
 				int size = jsonArray.length();
 				for (int i = 0; i < size; i++) {
 					JSONObject objectInArray = jsonArray.getJSONObject(i);
-					ResourceDetails resourceModel = mapJsonToResourceDetails(objectInArray);
-					resourceDetails.add(resourceModel);
+					resourceDetails.add(mapJsonToResourceDetails(objectInArray));
 				}
 				return resourceDetails;
 			} catch (JSONException | NullPointerException e) {
@@ -190,8 +189,6 @@ public final class Resource {
 	public CreateResourceDetails createResource(ResourceModel resourceModel)
 			throws SDKConnectionException, SDKOperationFailedException, SDKInvalidArgumentException {
 
-		CreateResourceDetails createResourceDetails = new CreateResourceDetails();
-
 		if (resourceModel == null) {
 			throw new SDKInvalidArgumentException("resourceModel cannot be null");
 		}
@@ -231,8 +228,7 @@ public final class Resource {
 		if (response.isSuccess() && !response.getMessage().contains("FAILED")) {
 			JSONObject data = response.getData().getJSONObject("data");
 			String message = response.getMessage();
-			createResourceDetails = mapJsonToCreateResDetails(data, message);
-			return createResourceDetails;
+			return mapJsonToCreateResDetails(data, message);
 		} else {
 			throw new SDKOperationFailedException(response.getStatusCode() + "-" + response.getMessage());
 		}
@@ -340,10 +336,8 @@ public final class Resource {
 				// is reported as a parse failure.
 				JSONObject data = response.getData().getJSONObject("data");
 				ResourceAccountID ids = new ResourceAccountID();
-				long accountID = data.getLong("ACCOUNTID");
-				long resourceID = data.getLong("RESOURCEID");
-				ids.setAccountID(accountID);
-				ids.setResourceID(resourceID);
+				ids.setAccountID(data.getLong("ACCOUNTID"));
+				ids.setResourceID(data.getLong("RESOURCEID"));
 				return ids;
 			} catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK::ERROR", e);
@@ -385,8 +379,7 @@ public final class Resource {
 		if (response.isSuccess()) {
 			try {
 				JSONObject data = response.getData().getJSONObject("data");
-				long resourceID = data.getLong("RESOURCEID");
-				return resourceID;
+				return data.getLong("RESOURCEID");
 			} catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK::ERROR", e);
 				throw new SDKOperationFailedException("Unable to parse data from the response");
@@ -702,30 +695,24 @@ public final class Resource {
 		// The listing uses keys with spaces, unlike the keys sent in requests. Absent keys leave
 		// the matching field at its default.
 		if (resourceObject.has("RESOURCE NAME")) {
-			String resourceName = resourceObject.getString("RESOURCE NAME");
-			resourceDetails.setResourceName(resourceName);
+			resourceDetails.setResourceName(resourceObject.getString("RESOURCE NAME"));
 		}
 		if (resourceObject.has("RESOURCE DESCRIPTION")) {
-			String description = resourceObject.getString("RESOURCE DESCRIPTION");
-			resourceDetails.setResourceDescription(description);
+			resourceDetails.setResourceDescription(resourceObject.getString("RESOURCE DESCRIPTION"));
 		}
 		if (resourceObject.has("RESOURCE ID")) {
-			long resourceID = resourceObject.getLong("RESOURCE ID");
-			resourceDetails.setResourceID(resourceID);
+			resourceDetails.setResourceID(resourceObject.getLong("RESOURCE ID"));
 		}
 		if (resourceObject.has("RESOURCE TYPE")) {
-			String resourceType = resourceObject.getString("RESOURCE TYPE");
-			resourceDetails.setResourceType(resourceType);
+			resourceDetails.setResourceType(resourceObject.getString("RESOURCE TYPE"));
 		}
 		if (resourceObject.has("NOOFACCOUNTS")) {
 			// getInt throws JSONException for a non-numeric value. getSharedResources catches that
 			// and returns an empty list for the whole call.
-			int numberOfAccounts = resourceObject.getInt("NOOFACCOUNTS");
-			resourceDetails.setNumberOfAccounts(numberOfAccounts);
+			resourceDetails.setNumberOfAccounts(resourceObject.getInt("NOOFACCOUNTS"));
 		}
 		if (resourceObject.has("DNS NAME")) {
-			String dnsName = resourceObject.getString("DNS NAME");
-			resourceDetails.setDnsName(dnsName);
+			resourceDetails.setDnsName(resourceObject.getString("DNS NAME"));
 		}
 		return resourceDetails;
 	}
@@ -775,9 +762,7 @@ public final class Resource {
 			throw new SDKInvalidArgumentException("resourceID cannot be negative");
 		}
 
-		// This has the same value as the class field, which it shadows here.
-		final String basePath = "restapi/json/v1/resources";
-		String restPath = basePath + "/" + resourceID + "/associatedGroups";
+		String restPath = this.basePath + "/" + resourceID + "/associatedGroups";
 		PMPResponse response = rest.sendRequest(restPath, HttpRequestMethod.GET, null, null, null);
 		if (response.isSuccess()) {
 			try {
@@ -785,8 +770,7 @@ public final class Resource {
 				// Callers must check for null.
 				if (response.getData() == null || response.getData().isEmpty() || response.getData().has("data") == false) {
 					return null;}
-				JSONObject data = response.getData().getJSONObject("data");
-				return data;
+				return response.getData().getJSONObject("data");
 			} catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK:ERROR", e);
 				throw new SDKOperationFailedException("Unable to parse data from the response");
@@ -912,18 +896,16 @@ public final class Resource {
 			throw new SDKInvalidArgumentException("resourcetypes cannot be empty");
 		}
 
-		String restPath = String.format(this.basePath +"/"+ "resourcetypes");
-		Map<String,String> headerParams = null;
+		String restPath = this.basePath +"/"+ "resourcetypes";
 		Map<String,String> queryParams = new HashMap<>();
 		JSONObject resourceTypeDetails = new JSONObject();
 		resourceTypeDetails.put("RESOURCETYPE_CONTAINING", resTypeNames);
 		// The request data goes in the query string as INPUT_DATA, because this is a GET request.
 		queryParams.put("INPUT_DATA", SDKHelper.buildInputData(resourceTypeDetails).toString());
-		PMPResponse response = rest.sendRequest(restPath, HttpRequestMethod.GET, null, headerParams, queryParams);
+		PMPResponse response = rest.sendRequest(restPath, HttpRequestMethod.GET, null, null, queryParams);
 		if (response.isSuccess()) {
 			try {
-				JSONObject data = response.getData().getJSONObject("data");
-				return data;
+				return response.getData().getJSONObject("data");
 			} catch (JSONException | NullPointerException e) {
 				logger.log(Level.SEVERE, "PAMSDK::ERROR", e);
 				throw new SDKOperationFailedException("Unable to parse data from the response");
@@ -965,11 +947,9 @@ public final class Resource {
 		try {
 
 			ResourceAccountID ids = getResourceAndAccountID(resourceName, accountName);
-			long resourceID = ids.getResourceID();
-			long accountID = ids.getAccountID();
 			// -1 means no ticket, and the false flag means no custom field. The private
 			// downloadFile sends neither in that case.
-			return downloadFile(resourceID, accountID, reason, -1, false, null, "");
+			return downloadFile(ids.getResourceID(), ids.getAccountID(), reason, -1, false, null, "");
 		} catch(SDKConnectionException e)
 		{
 			throw new SDKConnectionException(e.getMessage());
@@ -1023,9 +1003,7 @@ public final class Resource {
 
 		try {
 			ResourceAccountID ids = getResourceAndAccountID(resourceName, accountName);
-			long resourceID = ids.getResourceID();
-			long accountID = ids.getAccountID();
-			return downloadFile(resourceID, accountID, reason, ticketId, false, null,"");
+			return downloadFile(ids.getResourceID(), ids.getAccountID(), reason, ticketId, false, null,"");
 		} catch(SDKConnectionException e)
 		{
 			throw new SDKConnectionException(e.getMessage());
@@ -1084,9 +1062,7 @@ public final class Resource {
 		}
 		try {
 			ResourceAccountID ids = getResourceAndAccountID(resourceName, accountName);
-			long resourceID = ids.getResourceID();
-			long accountID = ids.getAccountID();
-			return downloadFile(resourceID, accountID, reason, -1, isCustomField, customFieldType, customFieldLabel);
+			return downloadFile(ids.getResourceID(), ids.getAccountID(), reason, -1, isCustomField, customFieldType, customFieldLabel);
 		} catch(SDKConnectionException e)
 		{
 			throw new SDKConnectionException(e.getMessage());
@@ -1148,9 +1124,7 @@ public final class Resource {
 
 		try {
 			ResourceAccountID ids = getResourceAndAccountID(resourceName, accountName);
-			long resourceID = ids.getResourceID();
-			long accountID = ids.getAccountID();
-			return downloadFile(resourceID, accountID, reason, ticketId, isCustomField, customFieldType, customFieldLabel);
+			return downloadFile(ids.getResourceID(), ids.getAccountID(), reason, ticketId, isCustomField, customFieldType, customFieldLabel);
 		} catch(SDKConnectionException e)
 		{
 			throw new SDKConnectionException(e.getMessage());
@@ -1169,7 +1143,7 @@ public final class Resource {
 		// Unlike the class field, this path starts with a slash, and it shadows the field inside
 		// this method.
 		final String basePath = "/restapi/json/v1/resources";
-		String restPath = String.format(basePath + "/" + resourceid + "/accounts/" + accountid + "/downloadfile");
+		String restPath = basePath + "/" + resourceid + "/accounts/" + accountid + "/downloadfile";
 
 		Map<String,String> queryParams = new HashMap<>();
 
@@ -1201,8 +1175,7 @@ public final class Resource {
 			throw new SDKOperationFailedException(response.getStatusCode() + "-" + response.getMessage());
 		}
 		try {
-			JSONObject data = response.getResponse();
-			return data;
+			return response.getResponse();
 		} catch (JSONException | NullPointerException e) {
 			logger.log(Level.SEVERE, "PAMSDK::ERROR", e);
 			throw new SDKOperationFailedException("Unable to parse data from the response");
