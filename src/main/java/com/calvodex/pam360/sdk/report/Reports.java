@@ -92,8 +92,7 @@ public class Reports {
 
 				for (int i = 0; i < size; i++) {
 					JSONObject objectInArray = jsonArray.getJSONObject(i);
-					ReportDetails userModel = mapJsonToUserDetails(objectInArray);
-					userDetails.add(userModel);
+					userDetails.add(mapJsonToUserDetails(objectInArray));
 				}
 				return userDetails;
 			} catch (JSONException | NullPointerException e) {
@@ -135,8 +134,7 @@ public class Reports {
 
 				for (int i = 0; i < size; i++) {
 					JSONObject objectInArray = jsonArray.getJSONObject(i);
-					ReportDetails resourceModel = mapJsonToResourceDetails(objectInArray);
-					resourceDetails.add(resourceModel);
+					resourceDetails.add(mapJsonToResourceDetails(objectInArray));
 				}
 
 				return resourceDetails;
@@ -179,8 +177,7 @@ public class Reports {
 
 				for (int i = 0; i < size; i++) {
 					JSONObject objectInArray = jsonArray.getJSONObject(i);
-					ReportDetails resourceGroupModel = mapJsonToResourceGroupDetails(objectInArray);
-					resourceGroupDetails.add(resourceGroupModel);
+					resourceGroupDetails.add(mapJsonToResourceGroupDetails(objectInArray));
 				}
 
 				return resourceGroupDetails;
@@ -222,8 +219,7 @@ public class Reports {
 
 				for (int i = 0; i < size; i++) {
 					JSONObject objectInArray = jsonArray.getJSONObject(i);
-					ReportDetails userGroupModel = mapJsonToUserGroupDetails(objectInArray);
-					userGroupDetails.add(userGroupModel);
+					userGroupDetails.add(mapJsonToUserGroupDetails(objectInArray));
 				}
 
 				return userGroupDetails;
